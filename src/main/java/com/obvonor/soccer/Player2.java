@@ -64,8 +64,8 @@ public class Player2 {
 	 */
 	public void moveBotEasy(Ball ball) {
 		int a, b;
-		int verticalSpeed = ball.k;
-		int horizontalSpeed = ball.m;
+		int verticalSpeed = ball.verticalSpeed;
+		int horizontalSpeed = ball.horizontalSpeed;
 		int x1 = ball.x;
 		if (ball.Direction == 1) {
 			int xb = ball.x;
@@ -222,8 +222,8 @@ public class Player2 {
 	 * exactly 450 matches neither band.
 	 */
 	public void moveBot(Ball ball) {
-		int verticalSpeed = ball.k;
-		int horizontalSpeed = ball.m;
+		int verticalSpeed = ball.verticalSpeed;
+		int horizontalSpeed = ball.horizontalSpeed;
 		int a, b;
 		int x1 = ball.x;
 		if (ball.Direction == 1) {
@@ -307,8 +307,8 @@ public class Player2 {
 	 * when that point lies between x - 30 and x + 120.
 	 */
 	public void moveBotHard(Ball ball) {
-		int verticalSpeed = ball.k;
-		int horizontalSpeed = ball.m;
+		int verticalSpeed = ball.verticalSpeed;
+		int horizontalSpeed = ball.horizontalSpeed;
 		int a, b;
 		int x1 = ball.x;
 		if (ball.Direction == 1) {
