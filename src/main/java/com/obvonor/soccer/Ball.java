@@ -500,7 +500,7 @@ public class Ball {
                     cY = cY+d;
                     if (cY >= 0) {
                         y1 = 0;
-                        x1 = World.WORLD_WIDTH;
+                        x1 = World.WORLD_WIDTH - width;
                         verticalDirection = 0 ;  // top to bottom
                         horizontalDirection = 1;
                         Direction = 3;
@@ -585,7 +585,7 @@ public class Ball {
             if (((cX >= World.WORLD_WIDTH) & (cY < World.WORLD_HEIGHT))) {
                 for (k=1; k<8; k++) {
                     cX = cX-k;
-                    if (cX >= 0) {
+                    if (cX <= World.WORLD_WIDTH) {
                         x1 = cX - width;
                         horizontalDirection = 1;  // right to left
                         Direction = 3;
@@ -616,7 +616,7 @@ public class Ball {
                     cY = cY-d;
                     if (cY <= World.WORLD_HEIGHT) {
                         y1 = cY - height;
-                        x1 = World.WORLD_WIDTH;
+                        x1 = World.WORLD_WIDTH - width;
                         verticalDirection = 1 ;  // bottom to top
                         horizontalDirection = 1 ;  // right to left
                         Direction = 1;
