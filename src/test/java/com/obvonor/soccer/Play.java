@@ -131,15 +131,22 @@ class Play {
 			tap(240, 550);
 			waitFor(() -> match.state != GameScreen.GameState.Ready || match.oldScore1 + match.oldScore2 > goals);
 		}
-		frames(2);
 		tap(240, 320);
 	}
 
-	/** Colour of the framebuffer at x, y, as 0xRRGGBB. */
-	int pixel(int x, int y) throws ReflectiveOperationException {
-		Field frameBuffer = AndroidGraphics.class.getDeclaredField("frameBuffer");
-		frameBuffer.setAccessible(true);
-		return ((Bitmap) frameBuffer.get(soccer.getGraphics())).getPixel(x, y) & 0xFFFFFF;
+	/** Whether the framebuffer shows about the colour 0xRRGGBB at x, y. */
+	boolean shows(int rgb, int x, int y) {
+		try {
+			Field frameBuffer = AndroidGraphics.class.getDeclaredField("frameBuffer");
+			frameBuffer.setAccessible(true);
+			int pixel = ((Bitmap) frameBuffer.get(soccer.getGraphics())).getPixel(x, y);
+			for (int shift = 0; shift < 24; shift += 8)
+				if (Math.abs((pixel >> shift & 0xff) - (rgb >> shift & 0xff)) > 8)
+					return false;
+			return true;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	void close() {

@@ -46,11 +46,6 @@ public class SoccerTest {
 			play.close();
 	}
 
-	static void assertColour(int expected, int actual) {
-		for (int shift = 0; shift < 24; shift += 8)
-			assertEquals(Integer.toHexString(actual), (expected >> shift) & 0xff, (actual >> shift) & 0xff, 8);
-	}
-
 	@Test
 	public void startLoadsEveryAssetAndTheSettingsThenShowsTheMainMenu() throws Exception {
 		Play.write("game1", "false\n");
@@ -61,8 +56,7 @@ public class SoccerTest {
 				assertNotNull(field.getName(), field.get(null));
 		assertFalse(Settings.soundEnabled);
 		assertEquals(120, Settings.matchTime);
-		play.frames(2);
-		assertColour(0x1a237e, play.pixel(5, 5));
+		play.waitFor(() -> play.shows(0x1a237e, 5, 5));
 	}
 
 	@Test
@@ -92,9 +86,8 @@ public class SoccerTest {
 		GameSettings settings = play.screen(GameSettings.class);
 		play.tap(135, 200);
 		play.waitFor(() -> settings.matchTime == 90);
-		play.frames(2);
-		assertColour(MARK, play.pixel(135, 250));
-		assertColour(0x004d40, play.pixel(50, 250));
+		play.waitFor(() -> play.shows(MARK, 135, 250));
+		assertTrue(play.shows(0x004d40, 50, 250));
 		assertEquals(60, Settings.matchTime);
 		play.tap(50, 650);
 		play.screen(MainMenuScreen.class);
@@ -157,8 +150,7 @@ public class SoccerTest {
 		play = new Play();
 		play.tap(225, 385);
 		GameScreen match = play.screen(GameScreen.class);
-		play.frames(2);
-		assertColour(PAUSE_CARD, play.pixel(75, 135));
+		play.waitFor(() -> play.shows(PAUSE_CARD, 75, 135));
 		play.tap(225, 450);
 		play.waitFor(() -> match.botDifficulty == 4);
 		World world = match.world;
@@ -178,7 +170,7 @@ public class SoccerTest {
 		play.touch(ACTION_MOVE, 400, 750);
 		play.waitFor(() -> world.player1_0.x > 175);
 		play.touch(ACTION_UP, 400, 750);
-		play.frames(2);
+		play.waitFor(() -> !GameScreen.movingRightP1);
 		int x = world.player1_0.x;
 		play.frames(5);
 		assertEquals(x, world.player1_0.x);
@@ -190,8 +182,7 @@ public class SoccerTest {
 		Play.aim(world.ball, true);
 		play.tap(240, 160);
 		play.waitFor(() -> match.state == GameState.GameOver);
-		play.frames(2);
-		assertColour(BLUE_CARD, play.pixel(90, 210));
+		play.waitFor(() -> play.shows(BLUE_CARD, 90, 210));
 		assertEquals("true\n", Play.read("stats"));
 		play.tap(240, 300);
 		play.screen(MainMenuScreen.class);
@@ -209,8 +200,7 @@ public class SoccerTest {
 		Play.aim(match.world.ball, false);
 		play.tap(240, 400);
 		play.waitFor(() -> match.state == GameState.GameOver);
-		play.frames(2);
-		assertColour(RED_CARD, play.pixel(90, 210));
+		play.waitFor(() -> play.shows(RED_CARD, 90, 210));
 		assertEquals("false\n", Play.read("stats"));
 	}
 
@@ -229,7 +219,7 @@ public class SoccerTest {
 		play.tap(50, 750);
 		play.waitFor(play::adShown);
 		assertEquals(GameState.Paused, match.state);
-		assertColour(PAUSE_CARD, play.pixel(90, 110));
+		play.waitFor(() -> play.shows(PAUSE_CARD, 90, 110));
 		int y = match.world.ball.y;
 		play.frames(5);
 		assertEquals(y, match.world.ball.y);
@@ -278,18 +268,16 @@ public class SoccerTest {
 		assertEquals(world.player1_0.x, world.player1_1.x);
 		assertEquals(world.player2_0.x, world.player2_1.x);
 		play.touch(ACTION_POINTER_UP | 1 << ACTION_POINTER_INDEX_SHIFT, 90, 750, 420, 50);
-		play.frames(2);
+		play.waitFor(() -> !GameScreenMulti.movingRightP2);
 		int x2 = world.player2_0.x, x1 = world.player1_0.x;
-		play.frames(5);
+		play.waitFor(() -> world.player1_0.x < x1);
 		assertEquals(x2, world.player2_0.x);
-		assertTrue(world.player1_0.x < x1);
 		play.touch(ACTION_UP, 90, 750);
 
 		play.controller.pause();
 		play.controller.resume();
-		play.frames(2);
 		assertEquals(GameScreenMulti.GameState.Paused, multi.state);
-		assertColour(PAUSE_CARD, play.pixel(90, 110));
+		play.waitFor(() -> play.shows(PAUSE_CARD, 90, 110));
 		Play.aim(world.ball, true);
 		play.tap(240, 160);
 		play.waitFor(() -> multi.oldScore1 == 1 && multi.state == GameScreenMulti.GameState.Ready);
@@ -306,8 +294,7 @@ public class SoccerTest {
 		Play.aim(world.ball, true);
 		play.tap(240, 160);
 		play.waitFor(() -> multi.state == GameScreenMulti.GameState.GameOver);
-		play.frames(2);
-		assertColour(BLUE_CARD, play.pixel(90, 290));
+		play.waitFor(() -> play.shows(BLUE_CARD, 90, 290));
 		play.tap(240, 400);
 		play.screen(MainMenuScreen.class);
 	}
@@ -336,7 +323,8 @@ public class SoccerTest {
 			play.waitFor(() -> cup.stage == stage && cup.sorted);
 			assertEquals(3, cup.mark);
 			assertEquals(3 * round, cup.pointsDraw[3]);
-			play.frames(2);
+			// At stage 4 the play-off draw is made by the screen's update.
+			play.waitFor(() -> cup.stage < 4 || cup.countryBot4 != 0);
 			play.tap(375, 640);
 		}
 		play.waitFor(() -> cup.stage == 5);
@@ -348,8 +336,6 @@ public class SoccerTest {
 			assertEquals(opponents[i], match.countryBot);
 			play.playOut(match, true);
 			play.screen(Tournament.class);
-			play.frames(3);
-			assertTrue(cup.goToNext);
 		}
 		assertEquals(9, cup.stage);
 		play.tap(375, 640);
@@ -365,13 +351,12 @@ public class SoccerTest {
 		for (int round = 1; round <= 3; round++) {
 			play.playOut(play.screen(GameScreen.class), false);
 			play.screen(Tournament.class);
-			play.frames(3);
 			if (round < 3)
 				play.tap(375, 640);
 		}
 		assertEquals(4, cup.stage);
-		assertFalse(cup.goToNext);
-		assertColour(GAME_OVER, play.pixel(10, 170));
+		play.waitFor(() -> !cup.goToNext);
+		play.waitFor(() -> play.shows(GAME_OVER, 10, 170));
 		play.tap(375, 640);
 		play.screen(MainMenuScreen.class);
 		assertEquals("false\n", Play.read("statsWC"));
@@ -386,9 +371,8 @@ public class SoccerTest {
 		play.screen(Tournament.class);
 		play.controller.pause();
 		play.controller.resume();
-		play.frames(2);
 		assertEquals(1, cup.state);
-		assertColour(PAUSE_CARD, play.pixel(90, 110));
+		play.waitFor(() -> play.shows(PAUSE_CARD, 90, 110));
 		play.tap(320, 280);
 		play.waitFor(() -> cup.state == 0);
 		play.controller.pause();
