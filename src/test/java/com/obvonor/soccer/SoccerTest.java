@@ -30,7 +30,7 @@ import java.lang.reflect.Modifier;
 public class SoccerTest {
 	// Placeholder colours the player sees (ASSETS.md).
 	static final int PAUSE_CARD = 0x263238, MARK = 0xffff00, BLUE_CARD = 0x1565c0, RED_CARD = 0xc62828,
-			GAME_OVER = 0xb71c1c;
+			GAME_OVER = 0xb71c1c, GOLDEN_GOAL = 0xffd600;
 
 	Play play;
 
@@ -334,6 +334,16 @@ public class SoccerTest {
 			play.tap(375, 640);
 			GameScreen match = play.screen(GameScreen.class);
 			assertEquals(opponents[i], match.countryBot);
+			if (i == 0) {
+				// A draw at full time goes to a golden goal, kicked off only from its banner.
+				Play.slow(match.world.ball);
+				play.tap(240, 400);
+				play.waitFor(() -> match.goldenGoal && match.state == GameState.Ready);
+				play.waitFor(() -> play.shows(GOLDEN_GOAL, 45, 515));
+				play.tap(240, 300);
+				play.frames(5);
+				assertEquals(GameState.Ready, match.state);
+			}
 			play.playOut(match, true);
 			play.screen(Tournament.class);
 		}
