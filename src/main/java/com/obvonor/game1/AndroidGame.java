@@ -26,6 +26,7 @@ public abstract class AndroidGame extends Activity implements Game {
 	private final FileIO fileIO = new FileIO() {
 	};
 	private View adBanner;
+	private boolean adShown = false;
 	private volatile Screen screen;
 
 	@Override
@@ -95,10 +96,14 @@ public abstract class AndroidGame extends Activity implements Game {
 	}
 
 	/**
-	 * Called from the game loop; the banner is changed on the UI thread.
+	 * Called from the game loop, every frame while a match runs or is paused; the banner is
+	 * changed on the UI thread, and only when it is to change.
 	 */
 	@Override
 	public void toggleAd(final boolean show) {
+		if (show == adShown)
+			return;
+		adShown = show;
 		runOnUiThread(() -> adBanner.setVisibility(show ? View.VISIBLE : View.GONE));
 	}
 
