@@ -54,7 +54,7 @@ public class GameScreen extends Screen {
     boolean timerDead = false;
     private final long interval = 1000;
     private long matchTime = 15000;
-    long secLeft = 0;
+    volatile long secLeft = 0;
 
     //constructors
     public GameScreen(Game game) {
@@ -282,7 +282,7 @@ public class GameScreen extends Screen {
                 }
             }
         } else {
-            // Any touch-up starts play. Only tournament play restarts the countdown. In golden
+            // The first touch-up starts play. Only tournament play restarts the countdown. In golden
             // goal, only a tap inside the golden goal banner area (drawn at 40,510) starts play.
             if (touchEvents.size() > 0) {
                 int len = touchEvents.size();
@@ -294,6 +294,7 @@ public class GameScreen extends Screen {
                             if (isTournament) {
                                 restartTimer();
                             }
+                            break;
                         }
                     }
                     if (event.type == TouchEvent.TOUCH_UP) {
@@ -564,6 +565,8 @@ public class GameScreen extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             if (event.type == TouchEvent.TOUCH_UP) {
+                // A lift releases both arrows here too, so a finger lifted while paused stops.
+                movingLeftP1 = movingRightP1 = false;
                 // Resume covers the top band of the pause image drawn at (80,100). Quit covers the
                 // band below it. Each returns at once because the screen may have been replaced.
                 if (event.x > 80 && event.x <= 400) {
@@ -571,7 +574,7 @@ public class GameScreen extends Screen {
                         if (Settings.soundEnabled)
                             Assets.click.play(1);
                         state = GameState.Running;
-                        if (isTournament) {
+                        if (isTournament && !goldenGoal) {
                         	restartTimer();
                         }
                         return;
@@ -840,13 +843,6 @@ public class GameScreen extends Screen {
         	if (world.gameOver) {
                 Settings.save(game.getFileIO());
             }
-        	
-        	if (state == GameState.Paused) {
-        		state = GameState.Running;
-        		if(isTournament){
-        			restartTimer();
-        		}
-        	}
         }
         
     }

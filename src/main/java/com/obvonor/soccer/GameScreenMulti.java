@@ -478,11 +478,12 @@ public class GameScreenMulti extends Screen {
     
 	/**
 	 * Running goes to Paused. Otherwise a finished match passes world.score1 to Settings.addScore
-	 * and saves; then Paused returns to Running and Ready goes to Paused. Scored and GameOver keep
-	 * their state.
+	 * and saves; then Ready goes to Paused. Paused, Scored and GameOver keep their state. Fingers
+	 * are gone once the app is hidden, so the held arrows are released.
 	 */
 	@Override
 	public void pause() {
+		movingLeftP1 = movingRightP1 = movingLeftP2 = movingRightP2 = false;
 		if(state == GameState.Running)
 			state = GameState.Paused;
 	    else {
@@ -490,9 +491,7 @@ public class GameScreenMulti extends Screen {
             Settings.addScore(world.score1);
             Settings.save(game.getFileIO());
         }
-	        if(state == GameState.Paused)
-	        	state = GameState.Running;
-	        else if(state == GameState.Ready)
+	        if(state == GameState.Ready)
 	        	state = GameState.Paused;
 	    }
 	}

@@ -30,20 +30,22 @@ public class Settings {
 			String FILENAME2 = "game2";
 			File myExternalFile = new File(Environment.getExternalStorageDirectory().getPath());
 			String pathD = myExternalFile + File.separator + "Game1" + File.separator + FILENAME;
-			in = new BufferedReader(new FileReader(pathD));
-			// parseBoolean gives false for a missing line or any text other than "true", so an
-			// empty file turns sound off.
-			soundEnabled = Boolean.parseBoolean(in.readLine());
-			Log.d("Settings", "DEBUG: soundEnabled = " + soundEnabled);
-			// Closed here because in is reused for the second file; finally closes only the last
-			// reader.
-			in.close();
+			// A missing game1 keeps the sound default, and game2 is still read.
+			if (new File(pathD).exists()) {
+				in = new BufferedReader(new FileReader(pathD));
+				// parseBoolean gives false for a missing line or any text other than "true", so an
+				// empty file turns sound off.
+				soundEnabled = Boolean.parseBoolean(in.readLine());
+				Log.d("Settings", "DEBUG: soundEnabled = " + soundEnabled);
+				// Closed here because in is reused for the second file; finally closes only the
+				// last reader.
+				in.close();
+			}
 
 			pathD = myExternalFile + File.separator + "Game1" + File.separator + FILENAME2;
 			in = new BufferedReader(new FileReader(pathD));
 			String s = in.readLine();
 			// A missing or empty file makes parseInt throw, and matchTime keeps its earlier value.
-			// If game1 is missing, game2 is never read.
 			matchTime = Integer.parseInt(s);
 			Log.d("Settings", "DEBUG: matchTime = " + matchTime);
 		} catch (IOException e) {

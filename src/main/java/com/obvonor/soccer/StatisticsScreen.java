@@ -102,22 +102,25 @@ public class StatisticsScreen extends Screen {
             File dir = new File(Environment.getExternalStorageDirectory().getPath());
             String toRead = dir+"/Game1/"+FILENAME;
             String toRead2 = dir+"/Game1/"+FILENAMEWC;
-            in = new BufferedReader(new FileReader(toRead));
-            while ((line = in.readLine()) != null) {
-                Log.d("StatScreen","DEBUG: output line = "+line );
-                // parseBoolean gives true only for "true" in any letter case. Any other line,
-                // blank ones included, counts as a fail.
-                boolean Result = Boolean.parseBoolean(line);
-                if (Result==true) {wins++;}
-                else {fails++;}
+            // Without single-match results, stats is missing and only statsWC is read.
+            if (new File(toRead).exists()) {
+                in = new BufferedReader(new FileReader(toRead));
+                while ((line = in.readLine()) != null) {
+                    Log.d("StatScreen","DEBUG: output line = "+line );
+                    // parseBoolean gives true only for "true" in any letter case. Any other line,
+                    // blank ones included, counts as a fail.
+                    boolean Result = Boolean.parseBoolean(line);
+                    if (Result==true) {wins++;}
+                    else {fails++;}
 
-                total++;
+                    total++;
 
+                }
+                Log.d("StatScreen","DEBUG: total = "+total );
+                Log.d("StatScreen","DEBUG: wins = "+wins );
+                Log.d("StatScreen","DEBUG: fails = "+fails );
+                in.close();
             }
-            Log.d("StatScreen","DEBUG: total = "+total );
-            Log.d("StatScreen","DEBUG: wins = "+wins );
-            Log.d("StatScreen","DEBUG: fails = "+fails );
-            in.close();
             in = new BufferedReader(new FileReader(toRead2));
             while ((line = in.readLine()) != null) {
                 Log.d("StatScreen","DEBUG: output line WC= "+line );

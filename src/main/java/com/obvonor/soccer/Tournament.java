@@ -97,6 +97,7 @@ public class Tournament extends Screen {
 		// A stageOfTournament of 0 opens the country choice. goToNext starts true, so the play
 		// button is shown until a qualification check clears it.
 		stage = stageOfTournament + 1;
+		this.humanPoints = humanPoints;
 		goToNext = true;
 	}
 

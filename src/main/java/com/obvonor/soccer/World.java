@@ -103,9 +103,10 @@ public class World {
 			} else if (ball.boundsNumber >= 10) {
 
 				// Every ten counted bounds the step shortens by 0.0005 s, so the ball speeds up;
-				// 0.015 becomes 0.0145 after the first ten.
+				// 0.015 becomes 0.0145 after the first ten. It stops at 0.0005 s, so a step
+				// still takes time and the loop ends.
 				ball.boundsNumber = 0;
-				tick = tick - TICK_DECREMENT;
+				tick = Math.max(tick - TICK_DECREMENT, TICK_DECREMENT);
 
 			}
 

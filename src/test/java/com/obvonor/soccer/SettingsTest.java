@@ -36,11 +36,15 @@ public class SettingsTest {
 		Settings.load(null);
 		assertTrue(Settings.soundEnabled);
 		assertEquals(60, Settings.matchTime);
+		Play.write("game2", "90\n");
+		Settings.load(null);
+		assertTrue(Settings.soundEnabled);
+		assertEquals(90, Settings.matchTime);
 		Play.write("game1", "");
 		Play.write("game2", "");
 		Settings.load(null);
 		assertFalse(Settings.soundEnabled);
-		assertEquals(60, Settings.matchTime);
+		assertEquals(90, Settings.matchTime);
 	}
 
 	@Test

@@ -143,6 +143,12 @@ public class SoccerTest {
 				new int[] { stats.total, stats.wins, stats.fails, stats.totalWC, stats.winsWC, stats.failsWC });
 		play.tap(50, 650);
 		play.screen(MainMenuScreen.class);
+
+		// Tournament results alone are still counted.
+		Play.file("stats").delete();
+		play.tap(225, 660);
+		StatisticsScreen cupOnly = play.screen(StatisticsScreen.class);
+		assertArrayEquals(new int[] { 0, 1, 0, 1 }, new int[] { cupOnly.total, cupOnly.totalWC, cupOnly.winsWC, cupOnly.failsWC });
 	}
 
 	@Test
@@ -230,6 +236,10 @@ public class SoccerTest {
 		play.controller.pause();
 		play.controller.resume();
 		assertEquals(GameState.Paused, match.state);
+		// Hidden again on the pause card, it stays there.
+		play.controller.pause();
+		play.controller.resume();
+		assertEquals(GameState.Paused, match.state);
 		play.waitFor(play::adShown);
 		play.tap(240, 280);
 		play.screen(MainMenuScreen.class);
@@ -274,6 +284,9 @@ public class SoccerTest {
 		assertEquals(x2, world.player2_0.x);
 		play.touch(ACTION_UP, 90, 750);
 
+		play.controller.pause();
+		play.controller.resume();
+		assertEquals(GameScreenMulti.GameState.Paused, multi.state);
 		play.controller.pause();
 		play.controller.resume();
 		assertEquals(GameScreenMulti.GameState.Paused, multi.state);
@@ -377,7 +390,13 @@ public class SoccerTest {
 		Settings.matchTime = 1;
 		play = new Play();
 		Tournament cup = chooseBrazil();
-		play.playOut(play.screen(GameScreen.class), true);
+		// Two taps taken in one frame start the clock once.
+		GameScreen match = play.screen(GameScreen.class);
+		play.controller.pause();
+		play.tap(240, 400);
+		play.tap(240, 400);
+		play.controller.resume();
+		play.playOut(match, true);
 		play.screen(Tournament.class);
 		play.controller.pause();
 		play.controller.resume();

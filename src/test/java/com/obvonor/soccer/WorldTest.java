@@ -1,6 +1,7 @@
 package com.obvonor.soccer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +54,19 @@ public class WorldTest {
 		world.update(World.TICK_INITIAL + 0.001f);
 		assertEquals(World.TICK_INITIAL - World.TICK_DECREMENT, World.tick, 1e-6);
 		assertEquals(0, world.ball.boundsNumber);
+		// After a rally of hundreds of hits a step still takes time, so a frame of a millisecond
+		// moves the ball a few pixels and does not play on to the goal 100 pixels away.
+		Play.aim(world.ball, true);
+		world.ball.x = 155;
+		world.ball.y = 100;
+		world.ball.verticalSpeed = 1;
+		world.ball.horizontalSpeed = 0;
+		for (int i = 0; i < 40; i++) {
+			world.ball.boundsNumber = 10;
+			world.update(World.tick + 0.001f);
+		}
+		assertEquals(0, world.score1);
+		assertTrue(World.tick > 0);
 	}
 
 	@Test
