@@ -102,7 +102,7 @@ public class GameScreenMulti extends Screen {
     		int len = touchEvents.size();
 	        for (int i = 0; i < len; i++) {
 	            TouchEvent event = touchEvents.get(i);
-    		if(event.type == 0){
+    		if(event.type == TouchEvent.TOUCH_DOWN){
 	    		   	if(event.x > 0 && event.x < 180 && event.y > 700 && player2Scored == 1){
 		    			state = GameState.Running;
 					}
@@ -169,7 +169,7 @@ public class GameScreenMulti extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             // touch up
-            if(event.type == 1){
+            if(event.type == TouchEvent.TOUCH_UP){
             	if(event.pointer == pointerP1_1){
 		        	movingLeftP1 = false;
 		        	pointerP1_1 = -1;
@@ -189,7 +189,7 @@ public class GameScreenMulti extends Screen {
             	}
             }
             // touch down
-            if(event.type == 0){
+            if(event.type == TouchEvent.TOUCH_DOWN){
                 // A touch down moves at once and also sets the flag, so the held-button step above
                 // keeps moving on later frames.
                 if(event.x > 0 && event.x <= 180 && event.y > 700) {
@@ -219,7 +219,7 @@ public class GameScreenMulti extends Screen {
     			}
             }
             // dragged: a finger sliding between the left and right buttons switches direction
-            if(event.type == 2){
+            if(event.type == TouchEvent.TOUCH_DRAGGED){
             	// The & operators do not short-circuit, but neither side has side effects. A
             	// finger dragged off its button stops that direction but keeps its pointer id.
             	// Dragging it back onto the same button does not resume movement; only reaching
@@ -310,7 +310,7 @@ public class GameScreenMulti extends Screen {
     	int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
                 if(event.x > 80 && event.x <= 400) {
                     if(event.y > 100 && event.y <= 220) {
                         if(Settings.soundEnabled)
@@ -337,7 +337,7 @@ public class GameScreenMulti extends Screen {
     	int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
                 if(event.x >= 80 && event.x <= 400) {
                     if(event.y >= 280 && event.y <= 520) {
                         if(Settings.soundEnabled)

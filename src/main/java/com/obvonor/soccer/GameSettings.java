@@ -49,7 +49,7 @@ public class GameSettings extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             // touch up
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
             	// The back button saves matchTime before leaving; the time buttons below change
             	// only the local copy.
             	if(event.x < 100 && event.y > 600){

@@ -37,7 +37,7 @@ public class Howto extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             // touch up
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
             	if(event.x < 100 && event.y > 600){
         			if(Settings.soundEnabled)
                         Assets.click.play(1);

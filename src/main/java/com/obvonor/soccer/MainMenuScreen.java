@@ -31,8 +31,8 @@ public class MainMenuScreen extends Screen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            // only react to touch-up events (type 1)
-            if (event.type != 1) {
+            // only react to touch-up events
+            if (event.type != TouchEvent.TOUCH_UP) {
             	continue;
             }
             // The sound toggle does not return, so the rest of this frame's events are still

@@ -108,9 +108,9 @@ public class Tournament extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			// Only events of type 1 are acted on. While state is 1, the quit dialog takes every
+			// Only touch-up events are acted on. While state is 1, the quit dialog takes every
 			// touch and nothing behind it reacts.
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (state == 1) {
 					// Hit areas of the quit dialog drawn at (80, 100), both within y 220 to 340.
 					// The left half (x 80 to 240) leaves to the main menu, and the right half (x
