@@ -35,7 +35,7 @@ public class GameScreen extends Screen {
     int countryBot = 0;
     Pixmap countryPixmap;
     Pixmap countryBotPixmap;
-    Tournament Tournament;
+    Tournament tournament;
     int humanPoints = 0;
     boolean goldenGoal = false;
     
@@ -76,12 +76,12 @@ public class GameScreen extends Screen {
         this.countryBot = countryBot;
         countryBotPixmap = defineCountryPixmaps(countryBot);
         defineBotDifficulty(countryBot);
-        this.Tournament = tournament;
+        this.tournament = tournament;
         
         //Create counter
         Log.d(LOG_TAG, "DEBUG: Creating Timer");
         timer = new Timer();
-        task = new MyTask();
+        task = new CountdownTask();
         secLeft = Settings.matchTime;
         Log.d(LOG_TAG, "DEBUG: Creating Timer DONE!!!");
     }
@@ -107,7 +107,7 @@ public class GameScreen extends Screen {
     	if (timerDead){
     		// A cancelled timer cannot be reused, so create a new one
     		timer = new Timer();
-    		task = new MyTask();
+    		task = new CountdownTask();
     		timer.schedule(task, (long) interval, (long) interval);
     		timerDead = false;
     	} else {
@@ -609,12 +609,12 @@ public class GameScreen extends Screen {
                     // The same Tournament screen object is reused. Its stage and points are
                     // advanced, and its flags are reset so it rebuilds its view.
                     if (isTournament) {
-                    	Tournament.stage++;
-                    	Tournament.humanPoints = humanPoints;
-                    	Tournament.simGames = false;
-                    	Tournament.state = 0;
-                    	Tournament.sorted = false;
-                    	game.setScreen(Tournament);
+                    	tournament.stage++;
+                    	tournament.humanPoints = humanPoints;
+                    	tournament.simGames = false;
+                    	tournament.state = 0;
+                    	tournament.sorted = false;
+                    	game.setScreen(tournament);
                     } else {
                     	game.setScreen(new MainMenuScreen(game));
                     }
@@ -662,21 +662,21 @@ public class GameScreen extends Screen {
     private void drawWorld(World world) {
 
         Graphics g = game.getGraphics();
-        Player groot_1 = world.player1_0;
-        Player groot_2 = world.player1_1;
-        Pixmap Pixmap_Groot = Assets.player;
-        Player2 groot_3 = world.player2_0;
-        Player2 groot_4 = world.player2_1;
-        Pixmap Pixmap = Assets.player_two;
+        Player player1_0 = world.player1_0;
+        Player player1_1 = world.player1_1;
+        Pixmap playerPixmap = Assets.player;
+        Player2 player2_0 = world.player2_0;
+        Player2 player2_1 = world.player2_1;
+        Pixmap botPixmap = Assets.player_two;
         Ball ball = world.ball;
-        Pixmap Pixmap_Ball = Assets.ball;
+        Pixmap ballPixmap = Assets.ball;
         // World coordinates are offset by the field's top-left corner at (15,25). For example, the
         // ball reset to (225,325) is drawn at (240,350), the middle of the 15–465 by 25–675 field.
-        g.drawPixmap(Pixmap_Groot, groot_1.x + 15, groot_1.y + 25);
-        g.drawPixmap(Pixmap_Groot, groot_2.x + 15, groot_2.y + 25);
-        g.drawPixmap(Pixmap, groot_3.x + 15, groot_3.y + 25);
-        g.drawPixmap(Pixmap, groot_4.x + 15, groot_4.y + 25);
-        g.drawPixmap(Pixmap_Ball, ball.x + 15, ball.y + 25);
+        g.drawPixmap(playerPixmap, player1_0.x + 15, player1_0.y + 25);
+        g.drawPixmap(playerPixmap, player1_1.x + 15, player1_1.y + 25);
+        g.drawPixmap(botPixmap, player2_0.x + 15, player2_0.y + 25);
+        g.drawPixmap(botPixmap, player2_1.x + 15, player2_1.y + 25);
+        g.drawPixmap(ballPixmap, ball.x + 15, ball.y + 25);
         
     }
 
@@ -857,11 +857,11 @@ public class GameScreen extends Screen {
 
     }
     
-    public class MyTask extends TimerTask {
+    public class CountdownTask extends TimerTask {
 
 		@Override
 		public void run() {
-			Log.d(LOG_TAG, "DEBUG: MyTask Launch, secLeft = " + secLeft);
+			Log.d(LOG_TAG, "DEBUG: CountdownTask Launch, secLeft = " + secLeft);
 			// This runs on the Timer thread once a second and decrements secLeft. The update loop
 			// reads it to end the match at 0 or below.
 			secLeft -= 1;		

@@ -387,7 +387,7 @@ public class GameScreenMulti extends Screen {
         Pixmap playerPixmap = Assets.player;
         Player2 player2_0 = world.player2_0;
         Player2 player2_1 = world.player2_1;
-        Pixmap bot2PlayerPixmap = Assets.player_two;
+        Pixmap player2Pixmap = Assets.player_two;
         Ball ball = world.ball;
         Pixmap ballPixmap = Assets.ball;
         // World coordinates get the same (15, 125) offset as the outline, so a figure at world x
@@ -400,10 +400,10 @@ public class GameScreenMulti extends Screen {
         g.drawPixmap(playerPixmap, x, y);
         x = player2_0.x + 15;
         y = player2_0.y + 125;
-        g.drawPixmap(bot2PlayerPixmap, x, y);
+        g.drawPixmap(player2Pixmap, x, y);
         x = player2_1.x + 15;
         y = player2_1.y + 125;
-        g.drawPixmap(bot2PlayerPixmap, x, y);
+        g.drawPixmap(player2Pixmap, x, y);
         x = ball.x + 15;
         y = ball.y + 125;
         g.drawPixmap(ballPixmap, x, y);
