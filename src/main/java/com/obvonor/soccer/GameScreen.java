@@ -108,10 +108,10 @@ public class GameScreen extends Screen {
     		// A cancelled timer cannot be reused, so create a new one
     		timer = new Timer();
     		task = new CountdownTask();
-    		timer.schedule(task, (long) interval, (long) interval);
+    		timer.schedule(task, interval, interval);
     		timerDead = false;
     	} else {
-    		timer.schedule(task, (long) interval, (long) interval);
+    		timer.schedule(task, interval, interval);
     	}
     	Log.d(LOG_TAG, "DEBUG: Restarting timer done");
     }
@@ -371,9 +371,9 @@ public class GameScreen extends Screen {
        			movingLeftP2 = false;
        			movingRightP2 = true;
        		}
-       		// The bitwise AND is 1 only when player2_0 has neither moveLeft nor moveRight set. In
-       		// that case both mirrored flags are cleared. Only player2_0's flags are mirrored.
-       		if(((world.player2_0.moveLeft ? 0 : 1) & (world.player2_0.moveRight  ? 0 : 1)) != 0){
+       		// When player2_0 has neither moveLeft nor moveRight set, both mirrored flags are
+       		// cleared. Only player2_0's flags are mirrored.
+       		if(!world.player2_0.moveLeft && !world.player2_0.moveRight){
        			movingLeftP2 = false;
        			movingRightP2 = false;
        		}
@@ -389,7 +389,7 @@ public class GameScreen extends Screen {
        			movingLeftP2 = false;
        			movingRightP2 = true;
        		}
-       		if(((world.player2_0.moveLeft ? 0 : 1) & (world.player2_0.moveRight  ? 0 : 1)) != 0){
+       		if(!world.player2_0.moveLeft && !world.player2_0.moveRight){
        			movingLeftP2 = false;
        			movingRightP2 = false;
        		}
@@ -405,7 +405,7 @@ public class GameScreen extends Screen {
        			movingLeftP2 = false;
        			movingRightP2 = true;
        		}
-       		if(((world.player2_0.moveLeft ? 0 : 1) & (world.player2_0.moveRight  ? 0 : 1)) != 0){
+       		if(!world.player2_0.moveLeft && !world.player2_0.moveRight){
        			movingLeftP2 = false;
        			movingRightP2 = false;
        		}

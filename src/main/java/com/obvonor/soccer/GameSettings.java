@@ -41,8 +41,7 @@ public class GameSettings extends Screen {
     @Override
     public void update(float deltaTime) {
         
-        String StatScreen = "StatScreen";
-        Log.d(StatScreen,"DEBUG: 111 state = "+state);
+        Log.d("GameSettings","DEBUG: 111 state = "+state);
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
         game.getInput().getKeyEvents();
         int len = touchEvents.size();

@@ -29,8 +29,7 @@ public class Howto extends Screen {
     @Override
     public void update(float deltaTime) {
         
-        String howto = "Howto";
-        Log.d(howto,"DEBUG: 111 state = "+state);
+        Log.d("Howto","DEBUG: 111 state = "+state);
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
         game.getInput().getKeyEvents();
         int len = touchEvents.size();

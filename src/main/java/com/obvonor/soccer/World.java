@@ -128,11 +128,11 @@ public class World {
 				// Inside the mouth the goal is rejected if the ball is in the triangle at one
 				// post. Outside it, a hit in the triangle at the other post still counts.
 				// Directions 2 and 4 swap which post plays which role.
-				if (checkTriangle((int)((WORLD_WIDTH/3)*2),0,Direction) == 0) {
+				if (checkTriangle((WORLD_WIDTH/3)*2,0,Direction) == 0) {
 					return 1;
 				}
 			}
-			if (checkTriangle((int)(WORLD_WIDTH/3),0,Direction) == 1) {
+			if (checkTriangle(WORLD_WIDTH/3,0,Direction) == 1) {
 				return 1;
 			}
 		}
@@ -141,11 +141,11 @@ public class World {
 			if ((cX > WORLD_WIDTH/3) & (cX < (WORLD_WIDTH/3)*2) & (cY <= 0)) {
 
 				Log.d(LOG_TAG,"Checking for goal - GOAL 2 ; cX = " + cX + "; cY = " + cY);
-				if (checkTriangle((int)(WORLD_WIDTH/3),0,Direction) == 0) {
+				if (checkTriangle(WORLD_WIDTH/3,0,Direction) == 0) {
 					return 1;
 				}
 			}
-			if (checkTriangle((int)((WORLD_WIDTH/3)*2),0,Direction) == 1) {
+			if (checkTriangle((WORLD_WIDTH/3)*2,0,Direction) == 1) {
 				return 1;
 			}
 		}
@@ -156,11 +156,11 @@ public class World {
 
 				Log.d(LOG_TAG,"Checking for goal - GOAL 3 ; cX = " + cX + "; cY = " + cY);
 
-				if (checkTriangle((int)((WORLD_WIDTH/3)*2),WORLD_HEIGHT,Direction) == 0) {
+				if (checkTriangle((WORLD_WIDTH/3)*2,WORLD_HEIGHT,Direction) == 0) {
 					return 2;
 				}
 			}
-			if (checkTriangle((int)(WORLD_WIDTH/3),WORLD_HEIGHT,Direction) == 1) {
+			if (checkTriangle(WORLD_WIDTH/3,WORLD_HEIGHT,Direction) == 1) {
 				return 2;
 			}
 		}
@@ -170,11 +170,11 @@ public class World {
 
 				Log.d(LOG_TAG,"Checking for goal - GOAL 4 ; cX = " + cX + "; cY = " + cY);
 
-				if (checkTriangle((int)(WORLD_WIDTH/3),WORLD_HEIGHT,Direction) == 0) {
+				if (checkTriangle(WORLD_WIDTH/3,WORLD_HEIGHT,Direction) == 0) {
 					return 2;
 				}
 			}
-			if (checkTriangle((int)((WORLD_WIDTH/3)*2),WORLD_HEIGHT,Direction) == 1) {
+			if (checkTriangle((WORLD_WIDTH/3)*2,WORLD_HEIGHT,Direction) == 1) {
 				return 2;
 			}
 		}
