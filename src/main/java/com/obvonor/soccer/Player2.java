@@ -72,9 +72,10 @@ public class Player2 {
 			int yb = ball.y;
 			if (yb < 250) {
 				for (int y1 = 50; y1 < 60; y1++) {
-					// This is the line through the ball with slope k/m: b is its intercept and x1
-					// the x where it reaches y1. Example: k=2, m=1, ball at (100, 200) gives
-					// a=200, b=0, x1=25. k and m must be nonzero or the integer division throws.
+					// This is the line through the ball with slope verticalSpeed/horizontalSpeed: b
+					// is its intercept and x1 the x where it reaches y1. Example: speeds 2 and 1,
+					// ball at (100, 200) give a=200, b=0, x1=25. Both speeds must be nonzero or the
+					// integer division throws.
 					a = verticalSpeed * xb / horizontalSpeed;
 					b = yb - a;
 					x1 = (y1 - b) * horizontalSpeed / verticalSpeed;
@@ -151,8 +152,8 @@ public class Player2 {
 			if (yb < 250) {
 				for (int y1 = 50; y1 < 60; y1++) {
 					a = verticalSpeed * xb / horizontalSpeed;
-					// Direction 2 uses the mirrored line with slope -k/m, hence b = yb + a and b -
-					// y1.
+					// Direction 2 uses the mirrored line with slope -verticalSpeed/horizontalSpeed,
+					// hence b = yb + a and b - y1.
 					b = yb + a;
 					x1 = (b - y1) * horizontalSpeed / verticalSpeed;
 					Log.d("Player2", "DEBUG2: 1  x1=" + x1 + "; b=" + b + "; a=" + a + "; x=" + x);
@@ -338,7 +339,7 @@ public class Player2 {
 				// included, moves the paddle right; one on the right half moves it left. Example:
 				// with x=200, x1=240 moves right and x1=260 moves left.
 				if ((x - 20 < x1 + 10) && (x1 <= x + 50)) goRight();
-				if ((x1 > x + 50) && (x1 <= x + 100 + 20)) goLeft();
+				if ((x1 > x + 50) && (x1 <= x + width + 20)) goLeft();
 			}
 			if (yb > 50 && yb < 450) {
 				// Direction 3 aims at y = 440, while Direction 4 aims at 450.
@@ -355,7 +356,7 @@ public class Player2 {
 					Log.d("Player2", "DEBUG3a: 2  x1=" + x1 + "; this.x=" + x + "   moving right");
 					goRight();
 				}
-				if ((x1 > x + 50) && (x1 <= x + 100 + 20)) {
+				if ((x1 > x + 50) && (x1 <= x + width + 20)) {
 					Log.d("Player2", "DEBUG3a: 2  x1=" + x1 + "; this.x=" + x + "   moving left");
 					goLeft();
 				}
@@ -378,7 +379,7 @@ public class Player2 {
 				if (x1 < 0) x1 = 0 - x1;
 				if (x1 > World.WORLD_WIDTH) x1 = World.WORLD_WIDTH * 2 - x1;
 				if ((x - 20 < x1 + 10) && (x1 <= x + 50)) goRight();
-				if ((x1 > x + 50) && (x1 <= x + 100 + 20)) goLeft();
+				if ((x1 > x + 50) && (x1 <= x + width + 20)) goLeft();
 			}
 			if (yb > 50 && yb < 450) {
 				for (int y1 = 450; y1 < 460; y1++) {
@@ -394,7 +395,7 @@ public class Player2 {
 				if (x1 < 0) x1 = 0 - x1;
 				if (x1 > World.WORLD_WIDTH) x1 = World.WORLD_WIDTH * 2 - x1;
 				if ((x - 20 < x1 + 10) && (x1 <= x + 50)) goRight();
-				if ((x1 > x + 50) && (x1 <= x + 100 + 20)) goLeft();
+				if ((x1 > x + 50) && (x1 <= x + width + 20)) goLeft();
 			}
 		}
 	}
@@ -407,7 +408,7 @@ public class Player2 {
 	public int checkBounds() {
 		if (x == 0)
 			return 1;
-		else if (x > 13 && x == World.WORLD_WIDTH - 100) return 2;
+		else if (x > 13 && x == World.WORLD_WIDTH - width) return 2;
 
 		else
 			return 0;
