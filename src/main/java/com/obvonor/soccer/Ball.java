@@ -13,8 +13,7 @@ public class Ball {
     /**
      * The flags are 0 or 1. horizontalDirection 0 is left to right, and verticalDirection 0 is top
      * to bottom, with y increasing. Speeds are per-frame pixel steps and never negative; the flags
-     * carry the sign. In the logs, k, m, l and n are verticalSpeed, horizontalSpeed,
-     * verticalDirection and horizontalDirection.
+     * carry the sign.
      */
     int verticalSpeed, horizontalSpeed, verticalDirection, horizontalDirection;
     /**
@@ -46,7 +45,7 @@ public class Ball {
         randomize_ball();
 
         boundsNumber = 0;
-        Log.d(LOG_TAG, "Ball constructor, k = " + verticalSpeed);
+        Log.d(LOG_TAG, "Ball constructor, verticalSpeed = " + verticalSpeed);
 
     }
 
@@ -148,8 +147,8 @@ public class Ball {
                 if (i == 1 | i == 0) {
                     hitplayer1 = true;
 
-                    Log.d(LOG_TAG, "DEBUG: Hit player 1: k="+verticalSpeed+"; m="+horizontalSpeed
-                            +"; l="+verticalDirection+"; n="+horizontalDirection+"; Direction="+Direction
+                    Log.d(LOG_TAG, "DEBUG: Hit player 1: verticalSpeed="+verticalSpeed+"; horizontalSpeed="+horizontalSpeed
+                            +"; verticalDirection="+verticalDirection+"; horizontalDirection="+horizontalDirection+"; Direction="+Direction
                             +"; zoneHit="+zoneHit);  // DEBUG
 
                     Log.d(LOG_TAG, "DEBUG: Hit player 1: directionBefore="+directionBefore+"; zoneHit="+zoneHit);  // DEBUG
@@ -159,8 +158,8 @@ public class Ball {
                 } else {
                     hitplayer2 = true;
 
-                    Log.d(LOG_TAG, "DEBUG: Hit player 2: k="+verticalSpeed+"; m="+horizontalSpeed
-                            +"; l="+verticalDirection+"; n="+horizontalDirection+"; Direction="+Direction
+                    Log.d(LOG_TAG, "DEBUG: Hit player 2: verticalSpeed="+verticalSpeed+"; horizontalSpeed="+horizontalSpeed
+                            +"; verticalDirection="+verticalDirection+"; horizontalDirection="+horizontalDirection+"; Direction="+Direction
                             +"; zoneHit="+zoneHit);  // DEBUG
 
                     Log.d(LOG_TAG, "DEBUG: Hit player 2: directionBefore="+directionBefore+"; zoneHit="+zoneHit);  // DEBUG
@@ -226,16 +225,16 @@ public class Ball {
             if (((movingLeftP1|movingRightP1) & hitplayer1)) {
 
                 Log.d(LOG_TAG, "DEBUG: --------------start hit player 1--------------zoneHit");
-                Log.d(LOG_TAG, "DEBUG: Before: k="+verticalSpeed+"; m="+horizontalSpeed
-                        +"; l="+verticalDirection+"; n="+horizontalDirection+"; Direction="+Direction
+                Log.d(LOG_TAG, "DEBUG: Before: verticalSpeed="+verticalSpeed+"; horizontalSpeed="+horizontalSpeed
+                        +"; verticalDirection="+verticalDirection+"; horizontalDirection="+horizontalDirection+"; Direction="+Direction
                         +"; zoneHit="+zoneHit);  // DEBUG
 
                 Log.d(LOG_TAG, "DEBUG: zoneHit Before: movingLeftP1 = " + movingLeftP1 +"; movingRightP1 = " + movingRightP1);  // DEBUG
 
                 changeAngle(movingLeftP1, movingRightP1, zoneHit, directionBefore);
 
-                Log.d(LOG_TAG, "DEBUG: "+""+" After: k="+verticalSpeed+"; m="+horizontalSpeed
-                        +"; l="+verticalDirection+"; n="+horizontalDirection+"; Direction="+Direction
+                Log.d(LOG_TAG, "DEBUG: After: verticalSpeed="+verticalSpeed+"; horizontalSpeed="+horizontalSpeed
+                        +"; verticalDirection="+verticalDirection+"; horizontalDirection="+horizontalDirection+"; Direction="+Direction
                         +"; zoneHit="+zoneHit);  // DEBUG
 
                 Log.d(LOG_TAG, "DEBUG: zoneHit Before: movingLeftP1 = " + movingLeftP1 +"; movingRightP1 = " + movingRightP1);  // DEBUG
@@ -248,16 +247,16 @@ public class Ball {
 
                 Log.d(LOG_TAG, "DEBUG: --------------start hit player 2--------------zoneHit");
 
-                Log.d(LOG_TAG, "DEBUG: Before: k="+verticalSpeed+"; m="+horizontalSpeed
-                        +"; l="+verticalDirection+"; n="+horizontalDirection+"; Direction="+Direction
+                Log.d(LOG_TAG, "DEBUG: Before: verticalSpeed="+verticalSpeed+"; horizontalSpeed="+horizontalSpeed
+                        +"; verticalDirection="+verticalDirection+"; horizontalDirection="+horizontalDirection+"; Direction="+Direction
                         +"; zoneHit="+zoneHit);  // DEBUG
 
                 Log.d(LOG_TAG, "DEBUG: zoneHit Before: movingLeftP2 = " + movingLeftP2 +"; movingRightP2 = " + movingRightP2);  // DEBUG
 
                 changeAngle(movingLeftP2, movingRightP2, zoneHit, directionBefore);
 
-                Log.d(LOG_TAG, "DEBUG: "+""+" After: k="+verticalSpeed+"; m="+horizontalSpeed
-                        +"; l="+verticalDirection+"; n="+horizontalDirection+"; Direction="+Direction
+                Log.d(LOG_TAG, "DEBUG: After: verticalSpeed="+verticalSpeed+"; horizontalSpeed="+horizontalSpeed
+                        +"; verticalDirection="+verticalDirection+"; horizontalDirection="+horizontalDirection+"; Direction="+Direction
                         +"; zoneHit="+zoneHit);  // DEBUG
 
                 Log.d(LOG_TAG, "DEBUG: zoneHit Before: movingLeftP2 = " + movingLeftP2 +"; movingRightP2 = " + movingRightP2);  // DEBUG
