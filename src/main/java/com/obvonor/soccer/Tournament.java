@@ -48,9 +48,9 @@ public class Tournament extends Screen {
 	
 	boolean sorted = false;
 	//imagens dos 4 paises do grupo, ordenadas pela classificacao
-	Pixmap [] px = new Pixmap[4];
+	Pixmap [] tablePixmaps = new Pixmap[4];
 	/**
-	 * Totals in the same order as px, with index 3 as the top row.
+	 * Totals in the same order as tablePixmaps, with index 3 as the top row.
 	 */
 	int [] pointsDraw = new int [4];
 	
@@ -450,8 +450,8 @@ public class Tournament extends Screen {
 				// Ties are broken by a fixed order. The human beats every bot on equal points
 				// (>=). bot1 beats bot2 and bot3 but loses a tie to the human. bot2 beats only
 				// bot3, and bot3 loses every tie. This makes the four positions a permutation of 0
-				// to 3, so each px and pointsDraw slot below is written exactly once. With all
-				// totals at 3: human 3, bot1 2, bot2 1, bot3 0.
+				// to 3, so each tablePixmaps and pointsDraw slot below is written exactly once. With
+				// all totals at 3: human 3, bot1 2, bot2 1, bot3 0.
 				if (humanPointsTotal >= bot1pointsTotal) {
 					humanPos++;
 				}
@@ -499,23 +499,23 @@ public class Tournament extends Screen {
 				for (int i = 0; i < 4; i++) {
 					if (i == humanPos) {
 						Log.d("Tournament", "DEBUG-sorting - cycle: " + "i = " + i + "; human");
-						px[i] = GameScreen.defineCountryPixmaps(countryFinal);
+						tablePixmaps[i] = GameScreen.defineCountryPixmaps(countryFinal);
 						pointsDraw[i] = humanPointsTotal;
 						mark = i;
 					}
 					if (i == bot1Pos) {
 						Log.d("Tournament", "DEBUG-sorting - cycle: " + "i = " + i + "; bot1");
-						px[i] = GameScreen.defineCountryPixmaps(countryBot1);
+						tablePixmaps[i] = GameScreen.defineCountryPixmaps(countryBot1);
 						pointsDraw[i] = bot1pointsTotal;
 					}
 					if (i == bot2Pos) {
 						Log.d("Tournament", "DEBUG-sorting - cycle: " + "i = " + i + "; bot2");
-						px[i] = GameScreen.defineCountryPixmaps(countryBot2);
+						tablePixmaps[i] = GameScreen.defineCountryPixmaps(countryBot2);
 						pointsDraw[i] = bot2pointsTotal;
 					}
 					if (i == bot3Pos) {
 						Log.d("Tournament", "DEBUG-sorting - cycle: " + "i = " + i + "; bot3");
-						px[i] = GameScreen.defineCountryPixmaps(countryBot3);
+						tablePixmaps[i] = GameScreen.defineCountryPixmaps(countryBot3);
 						pointsDraw[i] = bot3pointsTotal;
 					}
 				}
@@ -524,16 +524,16 @@ public class Tournament extends Screen {
 			g.drawPixmap(Assets.group, 0, 0);
 
 			//a maior posicao fica no topo da tabela
-			g.drawPixmap(px[3], 15, 195);
+			g.drawPixmap(tablePixmaps[3], 15, 195);
 			if (mark == 3)
 				g.drawPixmap(Assets.mark, 75, 195);
-			g.drawPixmap(px[2], 15, 275);
+			g.drawPixmap(tablePixmaps[2], 15, 275);
 			if (mark == 2)
 				g.drawPixmap(Assets.mark, 75, 275);
-			g.drawPixmap(px[1], 15, 360);
+			g.drawPixmap(tablePixmaps[1], 15, 360);
 			if (mark == 1)
 				g.drawPixmap(Assets.mark, 75, 360);
-			g.drawPixmap(px[0], 15, 440);
+			g.drawPixmap(tablePixmaps[0], 15, 440);
 			if (mark == 0)
 				g.drawPixmap(Assets.mark, 75, 440);
 			drawText(g, "" + pointsDraw[3], 330, 210);
@@ -562,7 +562,6 @@ public class Tournament extends Screen {
 		if (stage == 5) {
 			g.drawPixmap(Assets.playoff, 0, 0);
 			g.drawPixmap(Assets.finale18, 50, 230);
-			// This local px shadows the table array field of the same name.
 			Pixmap px = GameScreen.defineCountryPixmaps(countryBot4);
 			g.drawPixmap(px, 200, 400);
 			g.drawPixmap(Assets.play_button, 300, 590);

@@ -95,13 +95,13 @@ public class TournamentTest {
 			cup.sorted = false;
 			cup.present(0);
 			assertArrayEquals(new int[] { 0, 4, 4, 9 }, cup.pointsDraw);
-			assertArrayEquals(new Pixmap[] { Assets.mexico, Assets.croatia, Assets.brazil, Assets.cameroon }, cup.px);
+			assertArrayEquals(new Pixmap[] { Assets.mexico, Assets.croatia, Assets.brazil, Assets.cameroon }, cup.tablePixmaps);
 			assertEquals(2, cup.mark);
 
 			cup.humanPointsTotal = cup.bot1pointsTotal = cup.bot2pointsTotal = cup.bot3pointsTotal = 3;
 			cup.sorted = false;
 			cup.present(0);
-			assertArrayEquals(new Pixmap[] { Assets.cameroon, Assets.mexico, Assets.croatia, Assets.brazil }, cup.px);
+			assertArrayEquals(new Pixmap[] { Assets.cameroon, Assets.mexico, Assets.croatia, Assets.brazil }, cup.tablePixmaps);
 		} finally {
 			play.close();
 		}
