@@ -66,8 +66,7 @@ public class Settings {
 	 */
 	public static void saveTime(FileIO files) {
 		String LOG_TAG = "Settings";
-		String FILENAME;
-		FILENAME = "game2";
+		String FILENAME = "game2";
 		File myExternalFile = new File(Environment.getExternalStorageDirectory().getPath());
 
 		String folder = myExternalFile + File.separator + "Game1";
@@ -100,8 +99,7 @@ public class Settings {
 	 */
 	public static void save(FileIO files) {
 		String LOG_TAG = "Settings";
-		String FILENAME;
-		FILENAME = "game1";
+		String FILENAME = "game1";
 		File myExternalFile = new File(Environment.getExternalStorageDirectory().getPath());
 
 		String folder = myExternalFile + File.separator + "Game1";
@@ -152,8 +150,7 @@ public class Settings {
 	 */
 	public static void addResult(boolean humanWins) {
 		String LOG_TAG = "Settings-addResult";
-		String FILENAME;
-		FILENAME = "stats";
+		String FILENAME = "stats";
 		File myExternalFile = new File(Environment.getExternalStorageDirectory().getPath());
 
 		String folder = myExternalFile + File.separator + "Game1";
@@ -187,8 +184,7 @@ public class Settings {
 	 */
 	public static void addResultTournament(boolean humanWins) {
 		String LOG_TAG = "Settings-addResultTournament";
-		String FILENAME;
-		FILENAME = "statsWC";
+		String FILENAME = "statsWC";
 		File myExternalFile = new File(Environment.getExternalStorageDirectory().getPath());
 
 		String folder = myExternalFile + File.separator + "Game1";

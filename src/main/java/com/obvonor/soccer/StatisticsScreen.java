@@ -36,9 +36,9 @@ public class StatisticsScreen extends Screen {
             lines[i] = (i+1) + ". " + Settings.highscores[i];
         }
 
-        // The counters start at zero here. Count adds to them, so calling it again would double
+        // The counters start at zero here. count adds to them, so calling it again would double
         // the totals.
-        Count();
+        count();
     }
 
 
@@ -88,7 +88,7 @@ public class StatisticsScreen extends Screen {
     }
 
 
-    public void Count() {
+    public void count() {
         String line;
         String FILENAME = "stats";
         String FILENAMEWC  = "statsWC";
@@ -109,8 +109,7 @@ public class StatisticsScreen extends Screen {
                     Log.d("StatScreen","DEBUG: output line = "+line );
                     // parseBoolean gives true only for "true" in any letter case. Any other line,
                     // blank ones included, counts as a fail.
-                    boolean Result = Boolean.parseBoolean(line);
-                    if (Result==true) {wins++;}
+                    if (Boolean.parseBoolean(line)) {wins++;}
                     else {fails++;}
 
                     total++;
@@ -124,8 +123,7 @@ public class StatisticsScreen extends Screen {
             in = new BufferedReader(new FileReader(toRead2));
             while ((line = in.readLine()) != null) {
                 Log.d("StatScreen","DEBUG: output line WC= "+line );
-                boolean Result = Boolean.parseBoolean(line);
-                if (Result==true) {winsWC++;}
+                if (Boolean.parseBoolean(line)) {winsWC++;}
                 else {failsWC++;}
 
                 totalWC++;
