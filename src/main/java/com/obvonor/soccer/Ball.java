@@ -1308,9 +1308,9 @@ public class Ball {
             // moving down-left: the ball hits the player from above
             if (Direction == 3) {
                 // Moving down, the ball's bottom edge y1 + 10 is tested against the band instead.
-                int hr = y1 + 10;
+                int bottomEdge = y1 + 10;
                 // if ball is in the BOTTOM zone
-                if ((hr >= (pY)) & (x1 < (pX + 100)) & (x1 > pX) & (hr <= (pY + 10))) {
+                if ((bottomEdge >= (pY)) & (x1 < (pX + 100)) & (x1 > pX) & (bottomEdge <= (pY + 10))) {
                     y1 = pY;
                     verticalDirection = 1 ;  // bottom to TOP
                     Direction = 1;
@@ -1318,7 +1318,7 @@ public class Ball {
                 }
 
                 // if ball is effected by the right corner
-                if ((hr >= (pY)) & ((x1 +10) < (pX + 100)) & (x1 +10 > pX) & (hr <= (pY + 10))) {
+                if ((bottomEdge >= (pY)) & ((x1 +10) < (pX + 100)) & (x1 +10 > pX) & (bottomEdge <= (pY + 10))) {
                     y1 = pY;
                     verticalDirection = 1 ;  // bottom to TOP
                     Direction = 1;
@@ -1328,9 +1328,9 @@ public class Ball {
 
             // moving down-right: the ball hits the player from above
             if (Direction == 4) {
-                int hr = y1 + 10;
+                int bottomEdge = y1 + 10;
                 // if ball is in the BOTTOM zone
-                if ((hr >= (pY)) & (x1 < (pX + 100)) & (x1 > pX) & (hr <= (pY + 10))) {
+                if ((bottomEdge >= (pY)) & (x1 < (pX + 100)) & (x1 > pX) & (bottomEdge <= (pY + 10))) {
                     y1 = pY;
                     verticalDirection = 1 ;  // bottom to TOP
                     Direction = 2;
@@ -1338,7 +1338,7 @@ public class Ball {
                 }
 
                 // if ball is effected by the right corner
-                if ((hr >= (pY)) & ((x1 +10) < (pX + 100)) & (x1 +10 > pX) & (hr <= (pY + 10))) {
+                if ((bottomEdge >= (pY)) & ((x1 +10) < (pX + 100)) & (x1 +10 > pX) & (bottomEdge <= (pY + 10))) {
                     y1 = pY;
                     verticalDirection = 1 ;  // bottom to TOP
                     Direction = 2;
