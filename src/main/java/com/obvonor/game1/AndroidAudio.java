@@ -1,5 +1,6 @@
 package com.obvonor.game1;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.SoundPool;
 
@@ -18,8 +19,9 @@ public class AndroidAudio implements Audio {
 
 	@Override
 	public Sound newSound(String fileName) {
-		try {
-			int soundId = soundPool.load(assets.openFd(fileName), 0);
+		// SoundPool keeps its own copy of the descriptor, so this one is closed once loaded.
+		try (AssetFileDescriptor descriptor = assets.openFd(fileName)) {
+			int soundId = soundPool.load(descriptor, 0);
 			return volume -> soundPool.play(soundId, volume, volume, 0, 0, 1);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + fileName + "'", e);
